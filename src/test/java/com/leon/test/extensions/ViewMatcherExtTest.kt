@@ -68,14 +68,13 @@ class ViewMatcherExtTest {
             android.R.drawable.star_big_on, android.R.drawable.star_big_off
         )
         val textView = TextView(context).apply { setCompoundDrawablesRelativeWithIntrinsicBounds(sides[0], sides[1], sides[2], sides[3]) }
-        val matchers = listOf<(Int) -> Any>(
+        val matchers = listOf(
             ViewMatcherExt::withStartDrawable, ViewMatcherExt::withTopDrawable,
             ViewMatcherExt::withEndDrawable, ViewMatcherExt::withBottomDrawable
         )
         matchers.forEachIndexed { side, matcher ->
             sides.forEachIndexed { drawableSide, id ->
-                val matches = (matcher(id) as org.hamcrest.Matcher<*>).matches(textView)
-                assertTrue("side $side, drawable $drawableSide", matches == (side == drawableSide))
+                assertTrue("side $side, drawable $drawableSide", matcher(id).matches(textView) == (side == drawableSide))
             }
         }
     }
