@@ -28,10 +28,8 @@ class RecyclerViewMatcher(private val recyclerViewId: Int) {
             description?.appendText("with recycler view from resource id: $resourceName at position: $position")
         }
 
-        override fun matchesSafely(item: View?): Boolean {
-            if (item == null) {
-                return false
-            }
+        // TypeSafeMatcher has already failed a null item
+        override fun matchesSafely(item: View): Boolean {
             // an id given in code has no entry name
             resourceName = try {
                 item.resources.getResourceEntryName(recyclerViewId)
