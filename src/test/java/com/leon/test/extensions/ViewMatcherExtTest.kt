@@ -1,6 +1,8 @@
 package com.leon.test.extensions
 
+import android.graphics.Color
 import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -59,6 +61,9 @@ class ViewMatcherExtTest {
         assertFalse(matcher.matches(image(android.R.drawable.star_off)))
         assertTrue(ViewMatcherExt.withDrawable(null).matches(image(0)))
         assertFalse(ViewMatcherExt.withDrawable(null).matches(image(android.R.drawable.star_on)))
+        val red = ImageView(context).apply { setImageDrawable(ColorDrawable(Color.RED)) }
+        assertTrue(ViewMatcherExt.withDrawable(ColorDrawable(Color.RED)).matches(red))
+        assertFalse(ViewMatcherExt.withDrawable(ColorDrawable(Color.BLUE)).matches(red))
     }
 
     @Test
