@@ -46,7 +46,7 @@ object ViewMatcherExt {
     infix fun withRecyclerView(id: Int) = RecyclerViewMatcher(id)
 
     // renders the drawable into a bitmap of its intrinsic size, or 1 pixel on a side that has none
-    private fun getBitmap(drawable: Drawable): Bitmap? {
+    private fun getBitmap(drawable: Drawable): Bitmap {
         val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth.coerceAtLeast(1), drawable.intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         // Bounds decide where draw paints, so they are set to fill the bitmap; this overwrites the
@@ -86,7 +86,7 @@ object ViewMatcherExt {
                 val expectedBitmap = getBitmap(expectedDrawable)
                 // sameAs requires equal width, height, config and pixels, so drawables of
                 // different intrinsic sizes never match.
-                actualBitmap!!.sameAs(expectedBitmap)
+                actualBitmap.sameAs(expectedBitmap)
             }
         }
 
