@@ -19,9 +19,8 @@ class HasContainsTextMatcher(private val expectedText: CharSequence, expectedCla
     }
 
     override fun matchesSafely(textView: TextView): Boolean {
-        val text = textView.text
         // CharSequence.contains defaults to ignoreCase = false.
-        return text.contains(expectedText)
+        return textView.text.contains(expectedText)
     }
 
 }
